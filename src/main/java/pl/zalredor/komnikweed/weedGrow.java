@@ -16,8 +16,8 @@ import pl.zalredor.komnikweed.items.CustomItems;
 
 public class weedGrow {
     /**
-     * These static fields are shadowed by the local task ids of the same names inside grow, so
-     * they are never assigned here.
+     * The task ids of the latest water and glow markers, set where grow starts each marker, so
+     * that RightClickListener can cancel them.
      */
     public static int water, glow;
     /**
@@ -83,6 +83,7 @@ public class weedGrow {
                             Location particlesLocation1 = new Location(loc.getWorld(), loc.getX() + 0.5, loc.getY() + 0.5, loc.getZ() + 0.5);
                             Objects.requireNonNull(loc.getWorld()).spawnParticle(Particle.FALLING_WATER, particlesLocation1, 10, 0.2, 0.2, -0.2);
                         }, 0L, 10L);
+                        weedGrow.water = water;
 
                         // a water cauldron two blocks below waters the plant
                         loc.setY(loc.getY() - 2);
@@ -225,6 +226,7 @@ public class weedGrow {
                             Location particlesLocation1 = new Location(loc.getWorld(), loc.getX() + 0.5, loc.getY() + 0.5, loc.getZ() + 0.5);
                             Objects.requireNonNull(loc.getWorld()).spawnParticle(Particle.FALLING_WATER, particlesLocation1, 10, 0.2, 0.2, -0.2);
                         }, 0L, 10L);
+                        weedGrow.water = water;
 
                         // a water cauldron two blocks below waters the plant
                         loc.setY(loc.getY() - 2);
@@ -270,6 +272,7 @@ public class weedGrow {
                                     Location particlesLocation1 = new Location(loc.getWorld(), loc.getX() + 0.5, loc.getY() + 0.5, loc.getZ() + 0.5);
                                     Objects.requireNonNull(loc.getWorld()).spawnParticle(Particle.GLOW, particlesLocation1, 5, 0.1, 0.1, -0.1);
                                 }, 0L, 10L);
+                                weedGrow.glow = glow;
 
                                 Bukkit.getScheduler().runTaskLater(plugin, () -> {
 
