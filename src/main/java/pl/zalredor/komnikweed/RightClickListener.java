@@ -15,6 +15,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
@@ -84,9 +85,9 @@ public class RightClickListener implements Listener {
             // read this key to decide what a click does.
             plugin.getConfig().set(LocToSave, 1);
 
-            // One seed is taken from the main hand, even though the seed check was made on the
-            // event item.
-            player.getInventory().getItemInMainHand().setAmount(player.getInventory().getItemInMainHand().getAmount() - 1);
+            // One seed is taken from the event item, the stack the seed check was made on, in
+            // whichever hand it is.
+            e.getItem().setAmount(e.getItem().getAmount() - 1);
             // The variety is read from the second lore line of the seed item. An unknown value
             // still places grass and uses up the seed, but no growth is started.
             switch (Objects.requireNonNull(e.getItem().getItemMeta().getLore()).get(1)) {
@@ -141,6 +142,9 @@ public class RightClickListener implements Listener {
                     break;
             }
         } else if(player.getInventory().getItemInMainHand().getType().equals(Material.ECHO_SHARD)) {
+            // The event fires once for each hand; the joint in the main hand is smoked only once.
+            if (e.getHand() != EquipmentSlot.HAND)
+                return;
             ItemMeta meta = player.getInventory().getItemInMainHand().getItemMeta();
             assert meta != null;
             if(!meta.getDisplayName().equals("§aJoint"))
@@ -228,9 +232,8 @@ public class RightClickListener implements Listener {
                 plugin.getConfig().set(clickLoc, 1);
 
                 player.getInventory().getItemInMainHand().setType(Material.GLASS_BOTTLE);
-                // Cancels the task whose id weedGrow.water holds. That is a single static id, so
-                // it refers to whichever plant last stored it there.
-                Bukkit.getScheduler().cancelTask(weedGrow.water);
+                // Cancels this plant's falling-water marker, kept in weedGrow.water under its key.
+                Bukkit.getScheduler().cancelTask(weedGrow.water.getOrDefault(clickLoc, -1));
                 Location particlesLocation = new Location(player.getWorld(), e.getClickedBlock().getX() + 0.5, e.getClickedBlock().getY() + 0.5, e.getClickedBlock().getZ() + 0.5);
                 Objects.requireNonNull(e.getClickedBlock().getWorld()).spawnParticle(Particle.VILLAGER_HAPPY, particlesLocation, 10, 0.2, 0.2, -0.2);
             }
@@ -245,11 +248,11 @@ public class RightClickListener implements Listener {
             player.getInventory().getItemInMainHand().getItemMeta();
             String clickLoc = "X" + (int) e.getClickedBlock().getLocation().getX() + "Y" + (int) e.getClickedBlock().getLocation().getY() + "Z" + (int) e.getClickedBlock().getLocation().getZ();
             // Glowstone only takes effect in state 5. It resets the plant to 1 and cancels the
-            // task id held in weedGrow.glow.
+            // plant's glow marker, kept in weedGrow.glow under its key.
             if (plugin.getConfig().getInt(clickLoc) != 5)
                 return;
             plugin.getConfig().set(clickLoc, 1);
-            Bukkit.getScheduler().cancelTask(weedGrow.glow);
+            Bukkit.getScheduler().cancelTask(weedGrow.glow.getOrDefault(clickLoc, -1));
             Location particlesLocation = new Location(player.getWorld(), e.getClickedBlock().getX() + 0.5, e.getClickedBlock().getY() + 0.5, e.getClickedBlock().getZ() + 0.5);
             Objects.requireNonNull(e.getClickedBlock().getWorld()).spawnParticle(Particle.VILLAGER_HAPPY, particlesLocation, 10, 0.2, 0.2, -0.2);
         }

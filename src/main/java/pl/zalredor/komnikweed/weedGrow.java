@@ -1,5 +1,7 @@
 package pl.zalredor.komnikweed;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
@@ -16,10 +18,10 @@ import pl.zalredor.komnikweed.items.CustomItems;
 
 public class weedGrow {
     /**
-     * The task ids of the latest water and glow markers, set where grow starts each marker, so
-     * that RightClickListener can cancel them.
+     * The task ids of each plant's water and glow markers by its config key, set where grow starts
+     * each marker, so that RightClickListener can cancel them.
      */
-    public static int water, glow;
+    public static Map<String, Integer> water = new HashMap<>(), glow = new HashMap<>();
     /**
      * Schedules the growth stages for a plant at loc; each stage is a nested delayed task, so all
      * block changes run on the main thread. Delays are in server ticks, 20 per second. Unknown
@@ -83,7 +85,7 @@ public class weedGrow {
                             Location particlesLocation1 = new Location(loc.getWorld(), loc.getX() + 0.5, loc.getY() + 0.5, loc.getZ() + 0.5);
                             Objects.requireNonNull(loc.getWorld()).spawnParticle(Particle.FALLING_WATER, particlesLocation1, 10, 0.2, 0.2, -0.2);
                         }, 0L, 10L);
-                        weedGrow.water = water;
+                        weedGrow.water.put(clickloc, water);
 
                         // a water cauldron two blocks below waters the plant
                         loc.setY(loc.getY() - 2);
@@ -226,7 +228,7 @@ public class weedGrow {
                             Location particlesLocation1 = new Location(loc.getWorld(), loc.getX() + 0.5, loc.getY() + 0.5, loc.getZ() + 0.5);
                             Objects.requireNonNull(loc.getWorld()).spawnParticle(Particle.FALLING_WATER, particlesLocation1, 10, 0.2, 0.2, -0.2);
                         }, 0L, 10L);
-                        weedGrow.water = water;
+                        weedGrow.water.put(clickloc, water);
 
                         // a water cauldron two blocks below waters the plant
                         loc.setY(loc.getY() - 2);
@@ -272,7 +274,7 @@ public class weedGrow {
                                     Location particlesLocation1 = new Location(loc.getWorld(), loc.getX() + 0.5, loc.getY() + 0.5, loc.getZ() + 0.5);
                                     Objects.requireNonNull(loc.getWorld()).spawnParticle(Particle.GLOW, particlesLocation1, 5, 0.1, 0.1, -0.1);
                                 }, 0L, 10L);
-                                weedGrow.glow = glow;
+                                weedGrow.glow.put(clickloc, glow);
 
                                 Bukkit.getScheduler().runTaskLater(plugin, () -> {
 

@@ -129,6 +129,12 @@ class ZalredorWeedTest {
         assertEquals(Material.AIR, dark.getType());
         assertEquals(List.of("Its too dark to place weed"), player.messages);
         assertEquals(7, player.getInventory().getItemInMainHand().getAmount());
+
+        player.getInventory().setItemInMainHand(new ItemStack(Material.PAPER, 1));
+        player.getInventory().setItemInOffHand(item("weedSeeds", itemType.CLASSIC));
+        assertEquals(1, state(plant(2, null)));
+        assertNull(player.getInventory().getItemInOffHand());
+        assertEquals(Material.PAPER, player.getInventory().getItemInMainHand().getType());
     }
 
     @Test
@@ -170,6 +176,13 @@ class ZalredorWeedTest {
         server.rightClick(player, lemon, BlockFace.UP);
         assertEquals(2, state(lemon));
 
+        // A fern kept waiting over a restart has no marker: watering it leaves the lemon's going.
+        Block kept = waiting(8, 2);
+        player.getInventory().setItemInMainHand(potion("water"));
+        server.rightClick(player, kept, BlockFace.UP);
+        assertEquals(1, state(kept));
+        assertMarkerGoesOn(Particle.FALLING_WATER);
+
         treat(lemon, potion("water"), Particle.FALLING_WATER, 3);
         assertEquals(Material.GLASS_BOTTLE, player.getInventory().getItemInMainHand().getType());
     }
@@ -179,6 +192,12 @@ class ZalredorWeedTest {
         Block skywalker = plant(0, itemType.SKYWALKER);
         cauldron(skywalker, Material.WATER_CAULDRON, 3);
         tickUntil(skywalker, 5);
+        Block kept = waiting(8, 5);
+        player.getInventory().setItemInMainHand(new ItemStack(Material.GLOWSTONE_DUST, 1));
+        server.rightClick(player, kept, BlockFace.UP);
+        assertEquals(1, state(kept));
+        assertMarkerGoesOn(Particle.GLOW);
+
         treat(skywalker, new ItemStack(Material.GLOWSTONE_DUST, 1), Particle.GLOW, 6);
     }
 
@@ -206,6 +225,7 @@ class ZalredorWeedTest {
         ItemStack joints = item("joint", itemType.CLASSIC);
         joints.setAmount(2);
         player.getInventory().setItemInMainHand(joints);
+        player.getInventory().setItemInOffHand(new ItemStack(Material.PAPER, 1));
         server.rightClick(player, null, null);
         assertTrue(hasEffect(PotionEffectType.UNLUCK));
         assertEquals(1, player.getInventory().getItemInMainHand().getAmount());
@@ -236,6 +256,20 @@ class ZalredorWeedTest {
         assertFalse(server.getWorld().particles.contains(marker));
         tick(800);
         assertGrown(plant, grown);
+    }
+
+    /** A fern at x, 65, 0 in the state, as a plant kept over a restart has it. */
+    private Block waiting(int x, int state) {
+        Block fern = server.getWorld().getBlockAt(x, 65, 0);
+        fern.setType(Material.FERN);
+        plugin.getConfig().set("X" + x + "Y65Z0", state);
+        return fern;
+    }
+
+    private void assertMarkerGoesOn(Particle marker) {
+        server.getWorld().particles.clear();
+        tick(10);
+        assertTrue(server.getWorld().particles.contains(marker));
     }
 
     /** Sets a cauldron two blocks below the plant. */

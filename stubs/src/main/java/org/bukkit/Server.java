@@ -20,6 +20,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
@@ -96,12 +97,17 @@ public class Server {
         return command != null && command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** Host: a right-click with the player's main-hand item on a block's face, or in the air for a null block. */
+    /**
+     * Host: a right-click on a block's face, or in the air for a null block. As on the server, the
+     * event fires for the main hand, then for the off hand, each with that hand's item.
+     */
     public void rightClick(Player player, Block block, BlockFace face) {
+        Action action = block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK;
         ItemStack item = player.getInventory().getItemInMainHand();
-        pluginManager.callEvent(new PlayerInteractEvent(player,
-                block == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK,
-                item.getType() == Material.AIR ? null : item, block, face));
+        pluginManager.callEvent(new PlayerInteractEvent(player, action,
+                item.getType() == Material.AIR ? null : item, block, face, EquipmentSlot.HAND));
+        pluginManager.callEvent(new PlayerInteractEvent(player, action,
+                player.getInventory().getItemInOffHand(), block, face, EquipmentSlot.OFF_HAND));
     }
 
     /** Host: crafts a 3x3 grid given row by row, null for an empty slot; null when no recipe matches. */

@@ -1,5 +1,5 @@
-// Stand-in for the server API's PlayerInventory: 36 slots, slot 0 held in the main hand. A stack
-// of amount 0 or of air is an empty slot.
+// Stand-in for the server API's PlayerInventory: 36 slots, slot 0 held in the main hand, and the
+// off hand. A stack of amount 0 or of air is an empty slot.
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -10,6 +10,7 @@ public class PlayerInventory implements Inventory {
     private static final int MAX_STACK = 64;
     private final ItemStack[] slots = new ItemStack[36];
     private final int heldSlot = 0;
+    private ItemStack offHand;
 
     /** Like stacks are filled up to 64 first, then empty slots. */
     @Override
@@ -51,6 +52,16 @@ public class PlayerInventory implements Inventory {
 
     public void setItemInMainHand(ItemStack item) {
         slots[heldSlot] = item;
+    }
+
+    /** Host: the live stack in the off hand, null when it is empty. */
+    public ItemStack getItemInOffHand() {
+        return offHand == null || offHand.getType() == Material.AIR || offHand.getAmount() <= 0 ? null : offHand;
+    }
+
+    /** Host. */
+    public void setItemInOffHand(ItemStack item) {
+        offHand = item;
     }
 
     /** The stack in the slot, null when it is empty. */
