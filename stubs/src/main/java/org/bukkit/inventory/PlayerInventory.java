@@ -56,7 +56,7 @@ public class PlayerInventory implements Inventory {
 
     /** Host: the live stack in the off hand, null when it is empty. */
     public ItemStack getItemInOffHand() {
-        return offHand == null || offHand.getType() == Material.AIR || offHand.getAmount() <= 0 ? null : offHand;
+        return nullIfEmpty(offHand);
     }
 
     /** Host. */
@@ -66,7 +66,10 @@ public class PlayerInventory implements Inventory {
 
     /** The stack in the slot, null when it is empty. */
     public ItemStack getItem(int slot) {
-        ItemStack stack = slots[slot];
+        return nullIfEmpty(slots[slot]);
+    }
+
+    private static ItemStack nullIfEmpty(ItemStack stack) {
         return stack == null || stack.getType() == Material.AIR || stack.getAmount() <= 0 ? null : stack;
     }
 }
