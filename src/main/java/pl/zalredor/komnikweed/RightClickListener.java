@@ -242,7 +242,6 @@ public class RightClickListener implements Listener {
             if (!Objects.requireNonNull(e.getClickedBlock()).getType().equals(Material.FERN))
                 return;
 
-            player.getInventory().getItemInMainHand().getItemMeta();
             String clickLoc = "X" + (int) e.getClickedBlock().getLocation().getX() + "Y" + (int) e.getClickedBlock().getLocation().getY() + "Z" + (int) e.getClickedBlock().getLocation().getZ();
             // Glowstone only takes effect in state 5. It resets the plant to 1 and cancels the
             // plant's glow marker, kept in weedGrow.glow under its key.
