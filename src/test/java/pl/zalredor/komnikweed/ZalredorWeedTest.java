@@ -262,7 +262,7 @@ class ZalredorWeedTest {
     private Block waiting(int x, int state) {
         Block fern = server.getWorld().getBlockAt(x, 65, 0);
         fern.setType(Material.FERN);
-        plugin.getConfig().set("X" + x + "Y65Z0", state);
+        plugin.getConfig().set(key(fern), state);
         return fern;
     }
 
@@ -305,7 +305,12 @@ class ZalredorWeedTest {
     }
 
     private int state(Block block) {
-        return plugin.getConfig().getInt("X" + block.getX() + "Y" + block.getY() + "Z" + block.getZ());
+        return plugin.getConfig().getInt(key(block));
+    }
+
+    /** The config key the plug-in keeps a plant's state under. */
+    private static String key(Block block) {
+        return "X" + block.getX() + "Y" + block.getY() + "Z" + block.getZ();
     }
 
     private void tick(long ticks) {
